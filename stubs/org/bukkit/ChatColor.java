@@ -1,0 +1,15 @@
+// Bukkit API stand-in: colour codes only.
+package org.bukkit;
+
+public class ChatColor {
+
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length - 1; i++) {
+			if (chars[i] == altColorChar && "0123456789AaBbCcDdEeFfKkLlMmNnOoRr".indexOf(chars[i + 1]) >= 0) {
+				chars[i] = '\u00A7';
+			}
+		}
+		return new String(chars);
+	}
+}
