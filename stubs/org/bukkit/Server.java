@@ -53,10 +53,11 @@ public class Server {
 
 	public void play(String line) throws Exception {
 		String[] words = line.trim().split(" +");
+		String command = line.substring(line.indexOf('/') + 1);
 		if (words[0].startsWith("/")) {
-			dispatchCommand(console, line.trim().substring(1));
+			dispatchCommand(console, command);
 		} else if (words.length > 1 && words[1].startsWith("/")) {
-			dispatchCommand(new Player(words[0], null, out), line.substring(line.indexOf('/') + 1));
+			dispatchCommand(new Player(words[0], null, out), command);
 		} else if (words[0].equals("kill")) {
 			die(new Player(words[2], new Player(words[1], null, out), out));
 		} else if (words[0].equals("die")) {
