@@ -77,6 +77,8 @@ public class KillStreak extends JavaPlugin implements Listener{
 				if (args[0].equalsIgnoreCase("reload")) {
 					if (sender.hasPermission("dgkills.reload")) {
 						reloadConfig();
+						mc.loadConfig();
+						ks.loadConfig();
 						getCommand("dgkills").setPermissionMessage(ChatColor.translateAlternateColorCodes('&', mc.getConfig().getString("all.noPermMessage")));
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', mc.getConfig().getString("all.reloadMessage")));
 					} else {

@@ -38,9 +38,13 @@ public class KillStreakTest {
 		return new String(Files.readAllBytes(new File(plugins.getRoot(), "DGKills/" + name).toPath()), "UTF-8");
 	}
 
+	void edit(String name, String from, String to) throws Exception {
+		Files.write(new File(plugins.getRoot(), "DGKills/" + name).toPath(), read(name).replace(from, to).getBytes("UTF-8"));
+	}
+
 	@Test
 	public void enableWritesTheFilesIntoTheDataFolder() throws Exception {
-		assertTrue(read("language.yml").contains("reloadMessage: '&aDGKills reloaded.'"));
+		assertTrue(read("language.yml").contains("reloadMessage:"));
 		assertTrue(read("KillStreaks.yml").contains("killstreakTime: 60"));
 		assertEquals("{}\n", read("info.yml"));
 	}
@@ -53,9 +57,12 @@ public class KillStreakTest {
 	}
 
 	@Test
-	public void reloadIsForTheConsoleOnly() throws Exception {
-		assertEquals("[Console] §aDGKills reloaded.\n", play("/dgkills reload"));
+	public void reloadReadsTheEditedFilesForTheConsoleOnly() throws Exception {
 		assertEquals("[bob] §cNo permission.\n", play("bob /dgkills reload"));
+		edit("language.yml", "DGKills reloaded.", "Read again.");
+		edit("KillStreaks.yml", "3 in a row", "a spree");
+		assertEquals("[Console] §aRead again.\n", play("/dgkills reload"));
+		assertTrue(play("kill alice b", "kill alice c", "kill alice d").contains("\n§6alice §ekilled d: a spree!\n"));
 	}
 
 	@Test
