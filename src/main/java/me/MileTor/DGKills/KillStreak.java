@@ -108,7 +108,6 @@ public class KillStreak extends JavaPlugin implements Listener{
 	
 	@EventHandler(priority = EventPriority.MONITOR)
 	public void onPlayerDeath(PlayerDeathEvent event) {
-		event.getEntity();
 		kills.remove(event.getEntity().getName());
 		if (event.getEntity().getKiller() != null) {
 			Player player = event.getEntity().getKiller();
@@ -133,9 +132,9 @@ public class KillStreak extends JavaPlugin implements Listener{
 		if (player.getKiller() != null) {
 		      event.setDeathMessage(null);
 		      Player killer = player.getKiller();
-		      event.setDeathMessage(ChatColor.translateAlternateColorCodes('&', mc.getConfig().getString("all.allKillMessage").replace("<dead>", player.getName()).replace("<player>", killer.getName()).replace("<health>", Integer.toString((int)killer.getHealth() / 1))).replace("<maxhealth>", Integer.toString((int)killer.getMaxHealth() / 1)));
+		      event.setDeathMessage(ChatColor.translateAlternateColorCodes('&', mc.getConfig().getString("all.allKillMessage").replace("<dead>", player.getName()).replace("<player>", killer.getName()).replace("<health>", Integer.toString((int)killer.getHealth()))).replace("<maxhealth>", Integer.toString((int)killer.getMaxHealth())));
 		      killer.sendMessage(ChatColor.translateAlternateColorCodes('&', mc.getConfig().getString("all.killMessage").replace("<dead>", player.getName())));
-		      player.sendMessage(ChatColor.translateAlternateColorCodes('&', mc.getConfig().getString("all.killedMessage").replace("<player>", killer.getName()).replace("<health>", Integer.toString((int)killer.getHealth() / 1))).replace("<maxhealth>", Integer.toString((int)killer.getMaxHealth() / 1)));
+		      player.sendMessage(ChatColor.translateAlternateColorCodes('&', mc.getConfig().getString("all.killedMessage").replace("<player>", killer.getName()).replace("<health>", Integer.toString((int)killer.getHealth()))).replace("<maxhealth>", Integer.toString((int)killer.getMaxHealth())));
 		    }
 	}
 	
