@@ -99,9 +99,9 @@ public class KillStreak extends JavaPlugin implements Listener{
 	
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onEntityDeath(EntityDeathEvent event) {
-		if ((event instanceof PlayerDeathEvent)) {
+		if (event instanceof PlayerDeathEvent) {
 		      PlayerDeathEvent e = (PlayerDeathEvent) event;
-		      Player p = (Player) event.getEntity();
+		      Player p = e.getEntity();
 		      e.setDeathMessage(mc.getConfig().getString("all.UnkownDeath").replaceAll("<dead>", p.getName()).replaceAll("&", "§"));
 		}
 	}
